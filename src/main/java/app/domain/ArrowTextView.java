@@ -1,0 +1,212 @@
+package app.domain;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.h.e.a_2;
+import b.h.l.m;
+
+import com.aimobappdz.cruo.R;
+
+/**
+ * Vertical compound view inflated from arrow_layout. One color state list tints the subtitle text,
+ * both arrow layouts and the body background together.
+ */
+public class ArrowTextView extends LinearLayout {
+
+    public ColorStateList arrowColor;
+    public String title;
+    public String subtitle;
+
+    public TextView titleView,subtitleView;
+
+    public LinearLayout corpLayout,queuLayout,widthLayout,heightLayout;
+
+
+    /**
+     * A ColorStateList uses the first row whose states match, so the order of these rows decides
+     * which stateColors entry is shown. The two arrays must stay the same length.
+     */
+    public int[][] stateList={
+            new int[] {android.R.attr.state_enabled},
+            new int[] {-android.R.attr.state_enabled},
+            new int[] {-android.R.attr.state_checked},
+            new int[] {android.R.attr.state_pressed},
+
+    };
+
+    public int[] stateColors={
+            Color.BLUE,
+            Color.BLACK,
+            Color.RED,
+            Color.GREEN,
+    };
+
+    public int[][] enabledStates={
+            new int[] {android.R.attr.state_enabled}
+    };
+
+    public int arrowWidth=15;
+    public int arrowHeight=0;
+
+    public ArrowTextView(Context context , AttributeSet attributeSet) {
+        super(context,null);
+        setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.arrow_layout,this,true);
+        // Indices 0 to 4 are positions in Styleable.ArrowTextView. Reordering that array changes
+        // which value each call reads.
+        TypedArray typedArray=context.getTheme().obtainStyledAttributes(null, Styleable.ArrowTextView, 0, 0);
+        try {
+            title=typedArray.getString(4);
+            subtitle=typedArray.getString(3);
+            arrowColor=typedArray.getColorStateList(0);
+            arrowWidth=typedArray.getDimensionPixelSize(1,15);
+            arrowHeight=typedArray.getDimensionPixelSize(2,0);
+        }finally {
+            // A TypedArray must be recycled exactly once and not read afterwards, so this runs in
+            // finally.
+            typedArray.recycle();
+        }
+        titleView=findViewById(R.id.arrowtitle);
+        subtitleView=findViewById(R.id.arrowdesc);
+        corpLayout=findViewById(R.id.corp);
+        queuLayout=findViewById(R.id.queu);
+        // widthLayout and heightLayout both resolve R.id.pic, so the width and height setters edit
+        // the same view.
+        widthLayout=findViewById(R.id.pic);
+        heightLayout=findViewById(R.id.pic);
+
+        String text1=title;
+        String text2=subtitle;
+        ColorStateList color=arrowColor;
+        int width=arrowWidth;
+        int height=arrowHeight;
+
+        setTitle(text1);
+        setSubtitle(text2);
+        // A null color falls back to the built-in stateList/stateColors table inside
+        // setArrowcolorState.
+        setArrowcolorState(color);
+        setArrowWidth(width);
+        setArrowHeight(height);
+
+        setClickable(true);
+        setFocusable(true);
+
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+            try {
+                // While the view is pressed or dragged, each channel is scaled by 0.8 and alpha is
+                // kept. For example, 200,100,50 becomes 160,80,40, and scaling down can never
+                // exceed 255.
+                int color = arrowColor.getDefaultColor();
+                int alpha = Color.alpha(color);
+                int darkenedRed=Math.round(Color.red(color) * 0.8f);
+                int darkenedGreen=Math.round(Color.green(color) * 0.8f);
+                int darkenedBlue=Math.round(Color.blue(color) * 0.8f);
+                color=Color.argb(alpha,
+                                 Math.min(darkenedRed, 255),
+                                 Math.min(darkenedGreen, 255),
+                                 Math.min(darkenedBlue, 255));
+
+                // The darkened list is applied but never stored in arrowColor, so the else branch
+                // can restore the original colors on release or cancel.
+                ColorStateList stateList = new ColorStateList(enabledStates, new int[]{color});
+                subtitleView.setTextColor(stateList);
+                m.a0(queuLayout, stateList);
+                m.a0(widthLayout, stateList);
+                corpLayout.setBackgroundColor(stateList.getDefaultColor());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            setArrowcolorState(arrowColor);
+        }
+        // super still handles every event, so clicks and focus keep working.
+        return super.onTouchEvent(event);
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        // Null is shown as an empty string.
+        subtitleView.setText(a.a.a.a.a_2.x(subtitle != null ? subtitle : "", 0));
+        // A null or empty subtitle hides the view with GONE, so it takes no space.
+        if (subtitle != null && !subtitle.isEmpty()) {
+            subtitleView.setVisibility(View.VISIBLE);
+        } else {
+            subtitleView.setVisibility(View.GONE);
+        }
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        titleView.setText(a.a.a.a.a_2.x(title != null ? title : "", 0));
+    }
+    public void setArrowHeight(int height){
+        try {
+            ViewGroup.LayoutParams layoutParams = heightLayout.getLayoutParams();
+            layoutParams.height=height;
+            heightLayout.setLayoutParams(layoutParams);
+            this.arrowHeight = height;
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public void setArrowWidth(int width) {
+        try {
+            ViewGroup.LayoutParams layoutParams = widthLayout.getLayoutParams();
+            layoutParams.width=width;
+            widthLayout.setLayoutParams(layoutParams);
+            // queuLayout gets the same params object as widthLayout. It takes the same width and
+            // shares any later change made through that object.
+            queuLayout.setLayoutParams(layoutParams);
+            this.arrowWidth = width;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void setArrowcolor(int color) {
+        try {
+            color=a_2.a(getContext(),color);
+            ColorStateList stateList = new ColorStateList(enabledStates, new int[]{color});
+            subtitleView.setTextColor(stateList);
+            m.a0(queuLayout,stateList);
+            m.a0(widthLayout, stateList);
+            corpLayout.setBackgroundColor(stateList.getDefaultColor());
+            this.arrowColor = stateList;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void setArrowcolorState(ColorStateList arrowcolor) {
+        try {
+            if (arrowcolor == null) {
+                arrowcolor = new ColorStateList(stateList, stateColors);
+            }
+            subtitleView.setTextColor(arrowcolor);
+            m.a0(queuLayout, arrowcolor);
+            m.a0(widthLayout, arrowcolor);
+            corpLayout.setBackgroundColor(arrowcolor.getDefaultColor());
+            this.arrowColor = arrowcolor;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+}
