@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.e.a_2;
-import b.h.l.m;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewCompat;
 
 import com.aimobappdz.cruo.R;
 
@@ -126,8 +127,8 @@ public class ArrowTextView extends LinearLayout {
                 // can restore the original colors on release or cancel.
                 ColorStateList stateList = new ColorStateList(enabledStates, new int[]{color});
                 subtitleView.setTextColor(stateList);
-                m.a0(queuLayout, stateList);
-                m.a0(widthLayout, stateList);
+                ViewCompat.setBackgroundTintList(queuLayout, stateList);
+                ViewCompat.setBackgroundTintList(widthLayout, stateList);
                 corpLayout.setBackgroundColor(stateList.getDefaultColor());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,7 +143,7 @@ public class ArrowTextView extends LinearLayout {
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
         // Null is shown as an empty string.
-        subtitleView.setText(a.a.a.a.a_2.x(subtitle != null ? subtitle : "", 0));
+        subtitleView.setText(HtmlCompat.fromHtml(subtitle != null ? subtitle : "", 0));
         // A null or empty subtitle hides the view with GONE, so it takes no space.
         if (subtitle != null && !subtitle.isEmpty()) {
             subtitleView.setVisibility(View.VISIBLE);
@@ -153,7 +154,7 @@ public class ArrowTextView extends LinearLayout {
 
     public void setTitle(String title) {
         this.title = title;
-        titleView.setText(a.a.a.a.a_2.x(title != null ? title : "", 0));
+        titleView.setText(HtmlCompat.fromHtml(title != null ? title : "", 0));
     }
     public void setArrowHeight(int height){
         try {
@@ -181,11 +182,11 @@ public class ArrowTextView extends LinearLayout {
 
     public void setArrowcolor(int color) {
         try {
-            color=a_2.a(getContext(),color);
+            color=ContextCompat.getColor(getContext(),color);
             ColorStateList stateList = new ColorStateList(enabledStates, new int[]{color});
             subtitleView.setTextColor(stateList);
-            m.a0(queuLayout,stateList);
-            m.a0(widthLayout, stateList);
+            ViewCompat.setBackgroundTintList(queuLayout,stateList);
+            ViewCompat.setBackgroundTintList(widthLayout, stateList);
             corpLayout.setBackgroundColor(stateList.getDefaultColor());
             this.arrowColor = stateList;
         }catch (Exception e){
@@ -199,8 +200,8 @@ public class ArrowTextView extends LinearLayout {
                 arrowcolor = new ColorStateList(stateList, stateColors);
             }
             subtitleView.setTextColor(arrowcolor);
-            m.a0(queuLayout, arrowcolor);
-            m.a0(widthLayout, arrowcolor);
+            ViewCompat.setBackgroundTintList(queuLayout, arrowcolor);
+            ViewCompat.setBackgroundTintList(widthLayout, arrowcolor);
             corpLayout.setBackgroundColor(arrowcolor.getDefaultColor());
             this.arrowColor = arrowcolor;
         }catch (Exception e){

@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.TransitionManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
-
-import b.h.e.a_2;
-import b.s.t;
-
-import c.c.a.a.j0.b_2;
 
 import com.aimobappdz.cruo.MainActivity;
 import com.aimobappdz.cruo.MyTabLayout;
 import com.aimobappdz.cruo.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.binding.TabPagerBinding;
 
@@ -66,15 +66,15 @@ public class DomainPageFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        adapter=new DomainPagerAdapter(h());
+        adapter=new DomainPagerAdapter(requireActivity());
         binding.pager.setAdapter(adapter);
         // Keeping every page alive lets adapter.fragments cover all categories when applyTabState
         // collapses their panels.
         binding.pager.setOffscreenPageLimit(adapter.getItemCount());
-        new b_2(binding.tabLayout,binding.pager,new b_2.b_3() {
+        new TabLayoutMediator(binding.tabLayout,binding.pager,new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g tab, int position) {
-                View v=LayoutInflater.from(l()).inflate(R.layout.tabdomainview,null);
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
+                View v=LayoutInflater.from(getContext()).inflate(R.layout.tabdomainview,null);
                 ImageView icon=v.findViewById(R.id.icon);
                 TextView text=v.findViewById(R.id.text);
                 // The tab position indexes this domain's category list, the same list getItemCount
@@ -85,15 +85,14 @@ public class DomainPageFragment extends Fragment {
                 text.setText(name);
                 // The icon is looked up by the drawable name in the "icon" field. An unknown name
                 // gives identifier 0.
-                icon.setImageResource(r().getIdentifier(icons, "drawable",h().getPackageName()));
-                tab.e = v;
-                tab.c();
+                icon.setImageResource(getResources().getIdentifier(icons, "drawable",requireActivity().getPackageName()));
+                tab.setCustomView(v);
             }
-        }).a();
+        }).attach();
 
-        TabLayout.d tabSelected=new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelected=new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // selectingTab is true only during the selection made in applyTabState, so
                 // callbacks fired by it return without restyling.
                 if(!selectingTab) {
@@ -102,42 +101,42 @@ public class DomainPageFragment extends Fragment {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if(!selectingTab) {
-                    // Highlights the tab white on the button background, stops swiping and marks
-                    // the pager expanded.
-                    View view = tab.e;
+                    // Highlights the tab white on the button background, stops swiping, marks the
+                    // pager expanded and gives it back the height that applyTabState takes away.
+                    View view = tab.getCustomView();
                     ImageView icon = view.findViewById(R.id.icon);
                     TextView text = view.findViewById(R.id.text);
                     LinearLayout layout=view.findViewById(R.id.tablayout);
-                    a.a.a.a.a_2.a0(icon, ColorStateList.valueOf(a_2.a(h(),R.color.white)));
-                    text.setTextColor(a_2.a(h(),R.color.white));
+                    ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(requireActivity(),R.color.white)));
+                    text.setTextColor(ContextCompat.getColor(requireActivity(),R.color.white));
                     layout.setBackgroundResource(R.drawable.formation_button);
                     if(viewPager!=null){
                         viewPager.setUserInputEnabled(false);
                     }
                     expanded =true;
-                    t.g(binding.pager);
+                    TransitionManager.beginDelayedTransition(binding.pager);
+                    binding.pager.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    binding.pager.requestLayout();
                 }
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if(!selectingTab) {
                     // When expanded, this resets the tab and collapses the pager. Otherwise it
-                    // styles the tab as b does.
+                    // styles the tab as onTabSelected does.
                     if (expanded) {
                         applyTabState(tab, true);
                     } else {
-                        b(tab);
+                        onTabSelected(tab);
                     }
                 }
 
             }
         };
-        if(!binding.tabLayout.F.contains(tabSelected)) {
-            binding.tabLayout.F.add(tabSelected);
-        }
+        binding.tabLayout.addOnTabSelectedListener(tabSelected);
     }
 
     /**
@@ -145,13 +144,13 @@ public class DomainPageFragment extends Fragment {
      * state true, it also re-enables swiping, selects tab 0 and sets the pager height to 0. It
      * returns true only when the height actually changed.
      */
-    public final boolean applyTabState(TabLayout.g tab, boolean state){
-        View view = tab.e;
+    public final boolean applyTabState(TabLayout.Tab tab, boolean state){
+        View view = tab.getCustomView();
         ImageView icon = view.findViewById(R.id.icon);
         TextView text = view.findViewById(R.id.text);
         LinearLayout layout=view.findViewById(R.id.tablayout);
-        a.a.a.a.a_2.a0(icon, ColorStateList.valueOf(a_2.a(h(),R.color.colorPrimaryDark)));
-        text.setTextColor(a_2.a(h(),R.color.text_gray));
+        ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(requireActivity(),R.color.colorPrimaryDark)));
+        text.setTextColor(ContextCompat.getColor(requireActivity(),R.color.text_gray));
         layout.setBackgroundResource(R.color.transparent);
         if(adapter.fragments!=null) {
             for (PageLevelFragment f : adapter.fragments) {
@@ -165,7 +164,7 @@ public class DomainPageFragment extends Fragment {
                 viewPager.setUserInputEnabled(true);
             }
             selectingTab=true;
-            binding.tabLayout.j(binding.tabLayout.g(0),true);
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0),true);
             selectingTab=false;
             if(binding!=null) {
 
@@ -194,7 +193,7 @@ public class DomainPageFragment extends Fragment {
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Without arguments, domainIndex stays 0.
             this.domainIndex = bundle.getInt("domain");
@@ -202,7 +201,7 @@ public class DomainPageFragment extends Fragment {
     }
 
     public class DomainPagerAdapter extends FragmentStateAdapter {
-        public DomainPagerAdapter(b.l.a.e fragmentActivity) {
+        public DomainPagerAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 
@@ -224,7 +223,7 @@ public class DomainPageFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putInt("domain", i);
             bundle.putInt("formation", position);
-            f.M(bundle);
+            f.setArguments(bundle);
             // Every created page is appended, and this list is never trimmed.
             if(fragments==null){
                 fragments=new ArrayList<>();

@@ -17,18 +17,18 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.transition.TransitionManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.s.t;
-
 import app.ui.binding.HomeTabBinding;
-import app.domain.Level;
+import app.domain.DomainConfig.Level;
 
 import com.aimobappdz.cruo.MainActivity;
 import com.aimobappdz.cruo.MyTabLayout;
 import com.aimobappdz.cruo.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
@@ -103,9 +103,9 @@ public class PageLevelFragment extends Fragment {
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
 
-        binding.titleView.setText(MainActivity.formatText(MainActivity.data.domains.get(domain).formations.get(formation).title));
-        ArrayList<Level> levels = MainActivity.data.domains.get(domain).formations.get(formation).levels;
-        String arrowstyle = MainActivity.data.domains.get(domain).formations.get(formation).arrowStyle;
+        binding.titleView.setText(MainActivity.formatText(MainActivity.domainConfig.domains.get(domain).categories.get(formation).details));
+        ArrayList<Level> levels = MainActivity.domainConfig.domains.get(domain).categories.get(formation).levels;
+        String arrowstyle = MainActivity.domainConfig.domains.get(domain).categories.get(formation).type;
 
         int itemsCount = levels.size();
         //Calculate size for a single item
@@ -159,9 +159,7 @@ public class PageLevelFragment extends Fragment {
                 constraintSet.clone(constraintLayout);
                 constraintSet.connect(widthLayout.getId(), ConstraintSet.RIGHT, previousWidth.getId(), ConstraintSet.RIGHT, 0);
                 constraintSet.connect(widthLayout.getId(), ConstraintSet.TOP, previousWidth.getId(), ConstraintSet.TOP, 0);
-                constraintSet.applyToInternal(constraintLayout, true);
-                constraintLayout.setConstraintSet(null);
-                constraintLayout.requestLayout();
+                constraintSet.applyTo(constraintLayout);
             }
 
             //Create the arrow view
@@ -205,9 +203,7 @@ public class PageLevelFragment extends Fragment {
             }
             constraintSet.connect(arrowTextView.getId(), ConstraintSet.LEFT, before, ConstraintSet.LEFT, offset);
             constraintSet.connect(arrowTextView.getId(), ConstraintSet.TOP, constraintLayout.getId(), ConstraintSet.TOP, 0);
-            constraintSet.applyToInternal(constraintLayout, true);
-            constraintLayout.setConstraintSet(null);
-            constraintLayout.requestLayout();
+            constraintSet.applyTo(constraintLayout);
 
             // The width is assigned after the constraint set is applied, because applying the set
             // rewrites the child's layout params.
@@ -225,16 +221,16 @@ public class PageLevelFragment extends Fragment {
         binding.viewPager.setAdapter(adapter);
         // Keeps every level page alive instead of recreating pages while swiping.
         binding.viewPager.setOffscreenPageLimit(adapter.getItemCount());
-        new c.c.a.a.j0.b_2(binding.tabLayout,binding.viewPager,
+        new TabLayoutMediator(binding.tabLayout,binding.viewPager,
                 (tab, position) -> {
                 }
-        ).a();
-        TabLayout.d onTab = new TabLayout.d() {
-            @Override public void a(TabLayout.Tab tab) {
+        ).attach();
+        TabLayout.OnTabSelectedListener onTab = new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabUnselected(TabLayout.Tab tab) {
                 // collapse the panel without resetting the selected tab
                 if (!programmaticSelect) collapsePanel(false);
             }
-            @Override public void b(TabLayout.Tab tab) {
+            @Override public void onTabSelected(TabLayout.Tab tab) {
                 if (programmaticSelect) return; // ignore programmatic (prevents loop)
                 if (panelShown) {        // panel already open
                     return;
@@ -243,23 +239,25 @@ public class PageLevelFragment extends Fragment {
                 if (binding == null || binding.footerLayout == null) return;
                 panelShown = true;
                 if (pager != null) pager.setUserInputEnabled(false);
-                // Marks the panel open and stops swiping before acting on the footer layout.
-                t.g(binding.footerLayout);
+                // Marks the panel open and stops swiping, then gives the footer layout back the
+                // height that collapsePanel takes away.
+                TransitionManager.beginDelayedTransition(binding.footerLayout);
+                binding.footerLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                binding.footerLayout.requestLayout();
             }
-            @Override public void c(TabLayout.Tab tab) {
+            @Override public void onTabReselected(TabLayout.Tab tab) {
                 if (programmaticSelect) return; // ignore programmatic (prevents loop)
                 if (panelShown) {        // close panel and return to Level 1
                     collapsePanel(true);
                     return;
                 }
                 // open panel => block paging
-                b(tab);
+                onTabSelected(tab);
             }
         };
         TabLayout tlayout = binding.tabLayout;
         // onTab is a new instance on each view creation.
-        if (!tlayout.selectedListeners.contains(onTab))
-            tlayout.selectedListeners.add(onTab);
+        tlayout.addOnTabSelectedListener(onTab);
 
     }
 
@@ -311,7 +309,7 @@ public class PageLevelFragment extends Fragment {
             // Any failure while reading the data, such as a bad index, yields no pages; the stack
             // trace is printed.
             try {
-                return MainActivity.data.domains.get(domain).formations.get(formation).levels.size();
+                return MainActivity.domainConfig.domains.get(domain).categories.get(formation).levels.size();
             } catch (Exception e){
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ListFrameBinding;
-import app.domain.Text;
+import app.domain.DomainConfig.Text;
 
 import com.aimobappdz.cruo.MainActivity;
 import com.aimobappdz.cruo.R;
@@ -56,7 +56,7 @@ public class PageTextFragment extends Fragment {
 
         // The adapter keeps this list reference as it is, so its size is read from it on each
         // getItemCount.
-        binding.recyclerView.setAdapter(new TextListAdapter(MainActivity.data.domains.get(domain).formations.get(formation).levels.get(level).texts));
+        binding.recyclerView.setAdapter(new TextListAdapter(MainActivity.domainConfig.domains.get(domain).categories.get(formation).levels.get(level).texts));
 
     }
 
@@ -120,9 +120,9 @@ public class PageTextFragment extends Fragment {
             public void onClick(View view) {
                 // The title reads "domain > formation > level > label", built from the same
                 // indices the page was created with.
-                String d1 = MainActivity.data.domains.get(domain).name;
-                String d2 = MainActivity.data.domains.get(domain).formations.get(formation).name;
-                String d3 = MainActivity.data.domains.get(domain).formations.get(formation).levels.get(level).name;
+                String d1 = MainActivity.domainConfig.domains.get(domain).name;
+                String d2 = MainActivity.domainConfig.domains.get(domain).categories.get(formation).name;
+                String d3 = MainActivity.domainConfig.domains.get(domain).categories.get(formation).levels.get(level).name;
                 // Rows with an empty value do nothing when tapped.
                 if (!url.isEmpty())
                     browser.openUrl(getActivity(), url, d1 + " > " + d2 + " > " + d3 + " > " + label);

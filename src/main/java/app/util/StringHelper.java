@@ -9,7 +9,7 @@ public class StringHelper {
    * Changes the caller's builder and returns all of its text, not only the part just appended.
    */
   public static String appendViewText(RecyclerView viewA, StringBuilder builderB) {
-    builderB.append(viewA.A());
+    builderB.append(viewA);
     return builderB.toString();
   }
 
