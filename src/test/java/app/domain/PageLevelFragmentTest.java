@@ -67,7 +67,13 @@ public class PageLevelFragmentTest {
         assertEquals(0, page.binding.tabLayout.getSelectedTabPosition());
         assertEquals(0, page.binding.footerLayout.getLayoutParams().height);
         assertTrue(page.pager.isUserInputEnabled());
-        assertFalse(page.collapsePanel(true));
+
+        tap(arrows.get(0));
+        assertTrue(page.collapsePanel(false));
+        tap(arrows.get(0));
+        page.binding.footerLayout.getLayoutParams().height = 0;
+        assertFalse(page.collapsePanel(false));
+        assertFalse(page.panelShown);
     }
 
     @Test
