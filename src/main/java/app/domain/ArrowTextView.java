@@ -60,12 +60,12 @@ public class ArrowTextView extends LinearLayout {
     public int arrowHeight=0;
 
     public ArrowTextView(Context context , AttributeSet attributeSet) {
-        super(context,null);
+        super(context,attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.arrow_layout,this,true);
         // Indices 0 to 4 are positions in Styleable.ArrowTextView. Reordering that array changes
         // which value each call reads.
-        TypedArray typedArray=context.getTheme().obtainStyledAttributes(null, Styleable.ArrowTextView, 0, 0);
+        TypedArray typedArray=context.getTheme().obtainStyledAttributes(attributeSet, Styleable.ArrowTextView, 0, 0);
         try {
             title=typedArray.getString(4);
             subtitle=typedArray.getString(3);

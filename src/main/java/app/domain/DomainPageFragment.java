@@ -70,7 +70,7 @@ public class DomainPageFragment extends Fragment {
         binding.pager.setAdapter(adapter);
         // Keeping every page alive lets adapter.fragments cover all categories when applyTabState
         // collapses their panels.
-        binding.pager.setOffscreenPageLimit(adapter.getItemCount());
+        binding.pager.setOffscreenPageLimit(Math.max(1, adapter.getItemCount()));
         new TabLayoutMediator(binding.tabLayout,binding.pager,new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {

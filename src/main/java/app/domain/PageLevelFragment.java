@@ -3,7 +3,6 @@ package app.domain;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,8 +132,7 @@ public class PageLevelFragment extends Fragment {
             String title = levels.get(i).name;
             String subtitle = levels.get(i).details;
             int color = arrowColors[i % arrowColors.length];
-            int px_width =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, arrowwidth,
-                    getResources().getDisplayMetrics());
+            int px_width = arrowwidth;
 
             // The spacer's right edge lines up with the previous arrow's right edge. The next
             // arrow's left edge is tied to the spacer's left edge. With style "0" the spacer is
@@ -220,7 +218,7 @@ public class PageLevelFragment extends Fragment {
         adapter = new LevelPagerAdapter(getActivity());
         binding.viewPager.setAdapter(adapter);
         // Keeps every level page alive instead of recreating pages while swiping.
-        binding.viewPager.setOffscreenPageLimit(adapter.getItemCount());
+        binding.viewPager.setOffscreenPageLimit(Math.max(1, adapter.getItemCount()));
         new TabLayoutMediator(binding.tabLayout,binding.viewPager,
                 (tab, position) -> {
                 }

@@ -5,12 +5,16 @@ import static com.aimobappdz.cruo.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.view.ViewCompat;
 
+import com.aimobappdz.cruo.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,22 @@ public class ArrowTextViewTest {
         assertArrowColor(darkened, arrow);
         touch(arrow, MotionEvent.ACTION_CANCEL);
         assertArrowColor(green, arrow);
+    }
+
+    @Test
+    public void aLayoutsAttributesAreRead() {
+        AttributeSet attributes = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.id, "@+id/title")
+                .addAttribute(R.attr.title, "Level 4")
+                .addAttribute(R.attr.subtitle, "Review")
+                .addAttribute(R.attr.arrowColor, "#FF112233")
+                .addAttribute(R.attr.arrowWidth, "7px")
+                .build();
+        ArrowTextView arrow = new ArrowTextView(start(), attributes);
+        assertEquals(R.id.title, arrow.getId());
+        assertEquals("Level 4", arrow.titleView.getText().toString());
+        assertEquals("Review", arrow.subtitle);
+        assertArrowColor(0xFF112233, arrow);
+        assertEquals(7, arrow.widthLayout.getLayoutParams().width);
     }
 }

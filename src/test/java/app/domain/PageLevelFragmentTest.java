@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +78,14 @@ public class PageLevelFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
     public void theCategoryTypeDecidesHowArrowsAreDrawn() {
         MainActivity activity = start();
         // "0": the view's own shapes, each arrow overlapping the next
         ArrayList<ArrowTextView> overlapping = arrows(openCategory(activity, 0));
         assertTrue(overlapping.get(1).getLeft() < overlapping.get(0).getRight());
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.arrow_width),
+                overlapping.get(0).widthLayout.getLayoutParams().width);
         // "1": rounded shapes in the level colour
         ArrowTextView rounded = arrows(openCategory(activity, 1)).get(1);
         assertTrue(rounded.queuLayout.getBackground() instanceof GradientDrawable);
