@@ -63,15 +63,13 @@ public class ArrowTextView extends LinearLayout {
         super(context,attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.arrow_layout,this,true);
-        // Indices 0 to 4 are positions in Styleable.ArrowTextView. Reordering that array changes
-        // which value each call reads.
-        TypedArray typedArray=context.getTheme().obtainStyledAttributes(attributeSet, Styleable.ArrowTextView, 0, 0);
+        TypedArray typedArray=context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ArrowTextView, 0, 0);
         try {
-            title=typedArray.getString(4);
-            subtitle=typedArray.getString(3);
-            arrowColor=typedArray.getColorStateList(0);
-            arrowWidth=typedArray.getDimensionPixelSize(1,15);
-            arrowHeight=typedArray.getDimensionPixelSize(2,0);
+            title=typedArray.getString(R.styleable.ArrowTextView_title);
+            subtitle=typedArray.getString(R.styleable.ArrowTextView_subtitle);
+            arrowColor=typedArray.getColorStateList(R.styleable.ArrowTextView_arrowColor);
+            arrowWidth=typedArray.getDimensionPixelSize(R.styleable.ArrowTextView_arrowWidth,15);
+            arrowHeight=typedArray.getDimensionPixelSize(R.styleable.ArrowTextView_arrowHeight,0);
         }finally {
             // A TypedArray must be recycled exactly once and not read afterwards, so this runs in
             // finally.
