@@ -84,19 +84,13 @@ public class ArrowTextView extends LinearLayout {
         widthLayout=findViewById(R.id.pic);
         heightLayout=findViewById(R.id.pic);
 
-        String text1=title;
-        String text2=subtitle;
-        ColorStateList color=arrowColor;
-        int width=arrowWidth;
-        int height=arrowHeight;
-
-        setTitle(text1);
-        setSubtitle(text2);
+        setTitle(title);
+        setSubtitle(subtitle);
         // A null color falls back to the built-in stateList/stateColors table inside
         // setArrowcolorState.
-        setArrowcolorState(color);
-        setArrowWidth(width);
-        setArrowHeight(height);
+        setArrowcolorState(arrowColor);
+        setArrowWidth(arrowWidth);
+        setArrowHeight(arrowHeight);
 
         setClickable(true);
         setFocusable(true);
@@ -141,7 +135,7 @@ public class ArrowTextView extends LinearLayout {
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
         // Null is shown as an empty string.
-        subtitleView.setText(HtmlCompat.fromHtml(subtitle != null ? subtitle : "", 0));
+        subtitleView.setText(HtmlCompat.fromHtml(subtitle != null ? subtitle : "", HtmlCompat.FROM_HTML_MODE_LEGACY));
         // A null or empty subtitle hides the view with GONE, so it takes no space.
         if (subtitle != null && !subtitle.isEmpty()) {
             subtitleView.setVisibility(View.VISIBLE);
@@ -152,7 +146,7 @@ public class ArrowTextView extends LinearLayout {
 
     public void setTitle(String title) {
         this.title = title;
-        titleView.setText(HtmlCompat.fromHtml(title != null ? title : "", 0));
+        titleView.setText(HtmlCompat.fromHtml(title != null ? title : "", HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
     public void setArrowHeight(int height){
         try {

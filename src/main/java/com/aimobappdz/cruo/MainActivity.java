@@ -65,6 +65,6 @@ public class MainActivity extends AppCompatActivity {
      * The text of an HTML string, formatted as ArrowTextView formats its title and subtitle.
      */
     public static Spanned formatText(String text) {
-        return HtmlCompat.fromHtml(text, 0);
+        return HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 }
