@@ -74,19 +74,19 @@ public class PageLevelFragment extends Fragment {
         // i always holds the id looked up last, so the exception below names the first view that
         // is missing.
         int i = R.id.arrows_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) inf.findViewById(i);
+        ConstraintLayout constraintLayout = inf.findViewById(i);
         if (constraintLayout != null) {
             i = R.id.hello;
-            TextView textView = (TextView) inf.findViewById(i);
+            TextView textView = inf.findViewById(i);
             if (textView != null) {
                 i = R.id.tablevel;
-                MyTabLayout tabLayout = (MyTabLayout) inf.findViewById(i);
+                MyTabLayout tabLayout = inf.findViewById(i);
                 if (tabLayout != null) {
                     i = R.id.textspager;
-                    ViewPager2 viewPager2 = (ViewPager2) inf.findViewById(i);
+                    ViewPager2 viewPager2 = inf.findViewById(i);
                     if (viewPager2 != null) {
                         i = R.id.textspager_layout;
-                        LinearLayout linearLayout = (LinearLayout) inf.findViewById(i);
+                        LinearLayout linearLayout = inf.findViewById(i);
                         if (linearLayout != null) {
                             // The cast requires the inflated root to be a LinearLayout.
                             this.binding = new HomeTabBinding((LinearLayout) inf, constraintLayout, textView, tabLayout, viewPager2, linearLayout);
@@ -122,8 +122,7 @@ public class PageLevelFragment extends Fragment {
         int arrowwidth = (int) getResources().getDimension(R.dimen.arrow_width);
 
         ConstraintSet constraintSet ;
-        // Despite its name, this holds the arrow added in the previous pass, not a width layout.
-        LinearLayout previousWidth = null;
+        LinearLayout previousArrow = null;
 
         ConstraintLayout constraintLayout = binding.contentLayout;
         for (int i = 0 ; i < itemsCount; i++ ){
@@ -139,7 +138,7 @@ public class PageLevelFragment extends Fragment {
             // px_width wide, so arrows overlap by two thirds of px_width. Otherwise it has zero
             // width, leaving a gap of px_width / 3.
             LinearLayout widthLayout = new LinearLayout(getActivity());
-            if (previousWidth != null)
+            if (previousArrow != null)
             {
                 if (arrowstyle.equals("0"))
                     widthLayout.setLayoutParams(new LinearLayout.LayoutParams(px_width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -155,8 +154,8 @@ public class PageLevelFragment extends Fragment {
                 // Cloning from the layout keeps the constraints already placed for earlier arrows
                 // when the set is applied again.
                 constraintSet.clone(constraintLayout);
-                constraintSet.connect(widthLayout.getId(), ConstraintSet.RIGHT, previousWidth.getId(), ConstraintSet.RIGHT, 0);
-                constraintSet.connect(widthLayout.getId(), ConstraintSet.TOP, previousWidth.getId(), ConstraintSet.TOP, 0);
+                constraintSet.connect(widthLayout.getId(), ConstraintSet.RIGHT, previousArrow.getId(), ConstraintSet.RIGHT, 0);
+                constraintSet.connect(widthLayout.getId(), ConstraintSet.TOP, previousArrow.getId(), ConstraintSet.TOP, 0);
                 constraintSet.applyTo(constraintLayout);
             }
 
@@ -192,7 +191,7 @@ public class PageLevelFragment extends Fragment {
             int before = -1;
             int offset = 0;
             // The first arrow is anchored to the parent's left edge with no offset.
-            if (previousWidth == null){
+            if (previousArrow == null){
                 before = constraintLayout.getId();
             }
             else {
@@ -209,7 +208,7 @@ public class PageLevelFragment extends Fragment {
             layoutParams.width = singleitemwidth;
             arrowTextView.setLayoutParams(layoutParams);
 
-            previousWidth = arrowTextView;
+            previousArrow = arrowTextView;
             arrowTextView.setOnClickListener(new TabClickListener(i));
             arrowTextView.setClickable(true);
             arrowTextView.setFocusable(true);
@@ -253,9 +252,8 @@ public class PageLevelFragment extends Fragment {
                 onTabSelected(tab);
             }
         };
-        TabLayout tlayout = binding.tabLayout;
         // onTab is a new instance on each view creation.
-        tlayout.addOnTabSelectedListener(onTab);
+        binding.tabLayout.addOnTabSelectedListener(onTab);
 
     }
 
