@@ -52,13 +52,12 @@ public class DomainPageFragment extends Fragment {
         int i=R.id.levelspager;
         final ViewPager2 viewPager=view.findViewById(R.id.levelspager);
         if (viewPager!=null){
-            int j=R.id.tabdomain;
+            i=R.id.tabdomain;
             final MyTabLayout tabLayout=view.findViewById(R.id.tabdomain);
             if(tabLayout!=null){
                 binding=new TabPagerBinding((LinearLayout)view, viewPager, tabLayout);
                 return binding.linearLayout;
             }
-            i=j;
         }
         String str=view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(str));
@@ -141,10 +140,10 @@ public class DomainPageFragment extends Fragment {
 
     /**
      * Resets a tab to gray on transparent and closes any open panel in the created pages. With
-     * state true, it also re-enables swiping, selects tab 0 and sets the pager height to 0. It
+     * collapse true, it also re-enables swiping, selects tab 0 and sets the pager height to 0. It
      * returns true only when the height actually changed.
      */
-    public final boolean applyTabState(TabLayout.Tab tab, boolean state){
+    public final boolean applyTabState(TabLayout.Tab tab, boolean collapse){
         View view = tab.getCustomView();
         ImageView icon = view.findViewById(R.id.icon);
         TextView text = view.findViewById(R.id.text);
@@ -159,7 +158,7 @@ public class DomainPageFragment extends Fragment {
                 }
             }
         }
-        if(state) {
+        if(collapse) {
             if(viewPager!=null){
                 viewPager.setUserInputEnabled(true);
             }
@@ -174,9 +173,8 @@ public class DomainPageFragment extends Fragment {
                     // false.
                     expanded=false;
                     ViewGroup.LayoutParams params = pager.getLayoutParams();
-                    int firstValue = 0;
-                    if (params.height != firstValue) {
-                        params.height = firstValue;
+                    if (params.height != 0) {
+                        params.height = 0;
                         pager.setLayoutParams(params);
                         return true;
                     } else {
@@ -218,10 +216,9 @@ public class DomainPageFragment extends Fragment {
 
         @Override
         public Fragment createFragment(int position) {
-            int i = domainIndex;
             PageLevelFragment f = new PageLevelFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("domain", i);
+            bundle.putInt("domain", domainIndex);
             bundle.putInt("formation", position);
             f.setArguments(bundle);
             // Every created page is appended, and this list is never trimmed.
