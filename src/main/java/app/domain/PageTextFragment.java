@@ -120,12 +120,12 @@ public class PageTextFragment extends Fragment {
             public void onClick(View view) {
                 // The title reads "domain > formation > level > label", built from the same
                 // indices the page was created with.
-                String d1 = MainActivity.domainConfig.domains.get(domain).name;
-                String d2 = MainActivity.domainConfig.domains.get(domain).categories.get(formation).name;
-                String d3 = MainActivity.domainConfig.domains.get(domain).categories.get(formation).levels.get(level).name;
+                String domainName = MainActivity.domainConfig.domains.get(domain).name;
+                String categoryName = MainActivity.domainConfig.domains.get(domain).categories.get(formation).name;
+                String levelName = MainActivity.domainConfig.domains.get(domain).categories.get(formation).levels.get(level).name;
                 // Rows with an empty value do nothing when tapped.
                 if (!url.isEmpty())
-                    browser.openUrl(getActivity(), url, d1 + " > " + d2 + " > " + d3 + " > " + label);
+                    browser.openUrl(getActivity(), url, domainName + " > " + categoryName + " > " + levelName + " > " + label);
             }
         }
     }
