@@ -8,9 +8,9 @@ public class StringHelper {
   /**
    * Changes the caller's builder and returns all of its text, not only the part just appended.
    */
-  public static String appendViewText(RecyclerView viewA, StringBuilder builderB) {
-    builderB.append(viewA);
-    return builderB.toString();
+  public static String appendViewText(RecyclerView view, StringBuilder builder) {
+    builder.append(view);
+    return builder.toString();
   }
 
   /**
