@@ -25,8 +25,7 @@ public class DomainConfig{
       final byte[] buffer=new byte[stream.available()];
       stream.read(buffer);
       stream.close();
-      final String Json = new String(buffer, "UTF-8");
-      parsed = new JSONObject(Json);
+      parsed = new JSONObject(new String(buffer, "UTF-8"));
     }catch (Exception e){
       e.printStackTrace();
       parsed = null;
@@ -91,9 +90,9 @@ public class DomainConfig{
   /**
    * Returns "" when the key is absent or json is null, and never returns null.
    */
-  public final String optString(JSONObject json, String string){
+  public final String optString(JSONObject json, String key){
     try {
-      return json.getString(string);
+      return json.getString(key);
     }catch (Exception e){
       e.printStackTrace();
     }
@@ -103,9 +102,9 @@ public class DomainConfig{
    * Returns null when the key is absent or its value is not an object. A null json throws
    * NullPointerException to the caller.
    */
-  public final JSONObject optObject(JSONObject json, String string){
+  public final JSONObject optObject(JSONObject json, String key){
     try {
-      return json.getJSONObject(string);
+      return json.getJSONObject(key);
     }catch (JSONException e){
       e.printStackTrace();
     }
