@@ -119,7 +119,7 @@ public class PageLevelFragment extends Fragment {
         }
 
         int arrowheight = (int) getResources().getDimension(R.dimen.arrow_height);
-        int arrowwidth = (int) getResources().getDimension(R.dimen.arrow_width);
+        int px_width = (int) getResources().getDimension(R.dimen.arrow_width);
 
         ConstraintSet constraintSet ;
         LinearLayout previousArrow = null;
@@ -131,7 +131,6 @@ public class PageLevelFragment extends Fragment {
             String title = levels.get(i).name;
             String subtitle = levels.get(i).details;
             int color = arrowColors[i % arrowColors.length];
-            int px_width = arrowwidth;
 
             // The spacer's right edge lines up with the previous arrow's right edge. The next
             // arrow's left edge is tied to the spacer's left edge. With style "0" the spacer is
